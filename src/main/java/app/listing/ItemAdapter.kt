@@ -1,0 +1,217 @@
+package app.listing
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.os.ConfigurationCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.palette.PaletteItem
+import app.theme.attrColor
+import app.ui.configuration
+import app.ui.fromUrl
+
+/**
+ * The constructor viewType picks one of four item families (0, 1, 2, anything else). Each family
+ * accepts only its own item classes, and any other item throws when its type or holder is
+ * resolved.
+ */
+class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
+
+    var listener: ItemListener2? = null
+    /**
+     * Positions index straight into this list, and nothing here notifies the adapter, so callers
+     * must do it after any change.
+     */
+    var items = mutableListOf<ItemListener>()
+
+    /**
+     * The layout resource id doubles as the view type, so onCreateViewHolder can inflate it
+     * directly and GridSpanSizeLookup can match on layout ids.
+     */
+    override fun getItemViewType(position: Int) = when (viewType) {
+        0 -> when (items[position]) {
+            is CategoryItem -> R.layout.item_category
+            else -> throw IllegalStateException()
+        }
+        1 -> when (items[position]) {
+            is ProductItem -> R.layout.item_product
+            is DirectProductItem -> R.layout.item_direct_product
+            is SubtitleItem -> R.layout.item_subtitle
+            else -> throw IllegalStateException()
+        }
+        2 -> when (items[position]) {
+            is SettingItem -> R.layout.item_setting
+            is CompactSettingItem -> R.layout.item_compact_setting
+            else -> throw IllegalStateException()
+        }
+        else -> when (items[position]) {
+            is ButtonsItem -> R.layout.item_buttons
+            is ProductsItem -> R.layout.item_products
+            is RatingItem -> R.layout.item_rating
+            is TutorialItem -> R.layout.item_tutorial
+            is DirectProductItem -> R.layout.item_direct_product
+            is SubtitleItem -> R.layout.item_subtitle
+            else -> throw IllegalStateException()
+        }
+    }
+
+    override fun getItemCount() = items.size
+
+    /**
+     * The viewType parameter shadows the property: this.viewType is the family, and viewType is
+     * the layout id from getItemViewType.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val itemView = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        return when (this.viewType) {
+            0 -> when (viewType) {
+                R.layout.item_category -> CategoryViewHolder(itemView)
+                else -> throw IllegalArgumentException("Invalid view type provided")
+            }
+            1 -> when (viewType) {
+                R.layout.item_product -> ProductViewHolder(itemView)
+                R.layout.item_direct_product -> DirectProductViewHolder(itemView)
+                R.layout.item_subtitle -> SubtitleViewHolder(itemView)
+                else -> throw IllegalArgumentException("Invalid view type provided")
+            }
+            2 -> when (viewType) {
+                R.layout.item_setting -> SettingViewHolder(itemView)
+                R.layout.item_compact_setting -> CompactSettingViewHolder(itemView)
+                else -> throw IllegalArgumentException("Invalid view type provided")
+            }
+            else -> when (viewType) {
+                R.layout.item_buttons -> ButtonsViewHolder(itemView)
+                R.layout.item_products -> ProductsViewHolder(itemView)
+                R.layout.item_rating -> RatingViewHolder(itemView)
+                R.layout.item_tutorial -> TutorialViewHolder(itemView)
+                R.layout.item_direct_product -> DirectProductViewHolder(itemView)
+                R.layout.item_subtitle -> SubtitleViewHolder(itemView)
+                else -> throw IllegalArgumentException("Invalid view type provided")
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        // Set on every bind so a recycled holder reports to the adapter's current listener.
+        holder.listener = listener
+
+        when (viewType) {
+            // Family 0 only ever creates CategoryViewHolder, so another holder type here means
+            // getItemViewType and onCreateViewHolder disagree.
+            0 -> with(holder as? CategoryViewHolder ?: throw IllegalArgumentException("Invalid holder type provided")) {
+                val item = items[position] as CategoryItem
+                val image = icon
+                image.setImageResource(item.palette.id)
+                // Both branches set background and filter because a recycled holder keeps whatever
+                // the previous item left.
+                if (item.selected) {
+                    image.setBackgroundResource(R.drawable.bg_item_selected)
+                    image.setColorFilter(tintColor)
+                } else {
+                    image.setBackgroundResource(R.drawable.bg_item)
+                    image.setColorFilter(Color.WHITE)
+                }
+                itemView.setOnClickListener { listener?.onClicked(item) }
+            }
+            1 -> when {
+                holder is ProductViewHolder -> with(holder) {
+                    val item = items[position] as ProductItem
+                    image.fromUrl(item.product.image(), cornerRadius)
+                    itemView.setOnClickListener { listener?.onClicked(item) }
+                }
+                holder is DirectProductViewHolder -> holder.bind(items[position] as DirectProductItem)
+                holder is SubtitleViewHolder -> with (holder) {
+                    val item = items[position] as SubtitleItem
+                    text.text = item.text
+                }
+                else -> throw IllegalArgumentException("Invalid holder type provided")
+            }
+            2 -> when {
+                holder is SettingViewHolder -> with(holder) {
+                    val item = items[position] as SettingItem
+                    val contentDescription = item.subtitle
+                    val image = icon
+                    image.setImageResource(item.icon)
+                    val selected = item.selected
+                    // Both states set tint and weight explicitly. Selected rows get
+                    // mediaSubtitleColor and bold, others title2Color and normal.
+                    val colorAttr = if (selected) R.attr.mediaSubtitleColor else R.attr.title2Color
+                    image.imageTintList = ColorStateList.valueOf(image.context.attrColor(colorAttr))
+                    val headline = title
+                    headline.text = item.title
+                    headline.typeface = Typeface.create(headline.typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
+                    val caption = subtitle
+                    // An empty subtitle hides the caption instead of leaving a blank line.
+                    caption.isVisible = contentDescription.isNotEmpty()
+                    caption.text = contentDescription
+                    chevron.isVisible = item.chevron
+                    itemView.setOnClickListener { listener?.onClicked(item) }
+                }
+                holder is CompactSettingViewHolder -> with(holder) {}
+                else -> throw IllegalArgumentException("Invalid holder type provided")
+            }
+            else -> when {
+                holder is ButtonsViewHolder -> with(holder) {
+                    val item = items[position] as ButtonsItem
+                    // Only the button at index 0 forwards a click; other indices are ignored.
+                    buttonsView.setClickListener { if (it == 0) listener?.onClicked(item) }
+                }
+                holder is ProductsViewHolder -> with(holder) {
+                    val item = items[position] as ProductsItem
+                    productsView.bindItems(item.products)
+                    productsView.setClickListener { product -> listener?.onClicked(item, product) }
+                }
+                holder is RatingViewHolder -> with(holder) {
+                    val item = items[position] as RatingItem
+                    ratingView.setClickListener { rating -> listener?.onClicked(item, rating) }
+                }
+                holder is TutorialViewHolder -> with(holder) {
+                    val item = items[position] as TutorialItem
+                    image.fromUrl(item.tutorial.image(), cornerRadius)
+
+                    val itemView = itemView
+                    val tag = item.tutorial
+                    val names = tag.names()
+                    // First non-empty name for the configured locales, then the English one
+                    val locales = ConfigurationCompat.getLocales(itemView.configuration())
+                    var localized: String? = null
+                    // Configured languages are tried in order, and a null locale is skipped rather
+                    // than ending the search.
+                    for (i in 0..locales.size()) {
+                        val language = locales.get(i)?.language ?: continue
+                        val name = names[language]
+                        if (!name.isNullOrEmpty()) {
+                            localized = name
+                            break
+                        }
+                    }
+                    // If no locale matches, English is used, then an empty string, so the title is
+                    // never null.
+                    val title = localized ?: names["en"] ?: ""
+
+                    // Palette entries append their size. Title "Forest" at 4 by 3 gives "Forest
+                    // (4x3)", and an empty title gives just "4x3".
+                    val description = when (tag) {
+                        is PaletteItem -> "${tag.width}x${tag.height}".let { if (title.isNotEmpty()) "$title ($it)" else it }
+                        else -> title
+                    }
+
+                    this.title.text = description
+                    subtitle.text = tag.name()
+                    badge.isVisible = tag.isPremium()
+                    arrow.isVisible = tag.isSelected()
+                    itemView.setOnClickListener { listener?.onClicked(item) }
+                }
+                holder is DirectProductViewHolder -> holder.bind(items[position] as DirectProductItem)
+                holder is SubtitleViewHolder -> with (holder) {
+                    val item = items[position] as SubtitleItem
+                    text.text = item.text
+                }
+                else -> throw IllegalArgumentException("Invalid holder type provided")
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.listing
+
+import A3.p_2
+import android.view.View
+import app.palette.PaletteState
+import app.state.ButtonsState
+import app.state.RatingStatus
+
+class ItemClickHandler(
+    val holder: BaseViewHolder,
+    val listener: ItemListener,
+    val kind: Int
+) : p_2 {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        // kind 0 means buttons, 1 products, anything else rating; holder and listener must match
+        // the kind or the casts throw.
+        when (kind) {
+            0 -> {
+                val buttonsHolder = holder as ButtonsViewHolder
+                val item = listener as ButtonsItem
+                val buttonsView = p1 as View
+                val buttons = p2 as ButtonsState
+                val cb = buttonsHolder.clickListener
+                // With no click listener the click is dropped and the item's state is left
+                // unchanged.
+                if (cb != null) {
+                    item.state = buttons
+                    cb.onItemClick(buttonsView, item, buttonsHolder.adapterPosition)
+                }
+            }
+            1 -> {
+                val productsHolder = holder as ProductsViewHolder
+                val item = listener as ProductsItem
+                val productsView = p1 as View
+                // Unlike the other branches, a null value is accepted here.
+                val reviews = p2 as PaletteState?
+                val cb = productsHolder.clickListener
+                if (cb != null) {
+                    item.product = reviews
+                    cb.onItemClick(productsView, item, productsHolder.adapterPosition)
+                }
+            }
+            else -> {
+                val ratingHolder = holder as RatingViewHolder
+                val item = listener as RatingItem
+                val ratingView = p1 as View
+                val reviews = p2 as RatingStatus
+                val cb = ratingHolder.clickListener
+                if (cb != null) {
+                    item.status = reviews
+                    cb.onItemClick(ratingView, item, ratingHolder.adapterPosition)
+                }
+            }
+        }
+        // Returns n3.j_2.a for every kind.
+        return n3.j_2.a
+    }
+}

@@ -1,0 +1,43 @@
+package app.palette
+
+import android.graphics.Color
+import app.billing.BillingResultFormatter
+
+class PaletteItem(
+    val assetDir: String,
+    override val id: Int,
+    override val category: Int,
+    override val name: String,
+    val premium: Boolean,
+    val width: Int,
+    val height: Int,
+    spec: String,
+    override val extras: LinkedHashMap<*, *>
+) : ContentEntry {
+
+    override var isSelected: Boolean = false
+    val colors: IntArray
+    val tag: String
+    override val size: Int
+
+    init {
+        // spec holds six-digit hex colours, then "Z" and the tag
+        val ss = spec.split("Z").toTypedArray()
+        // Characters past the last full group of six are dropped; e.g. "FF000000FF00Zwarm" gives
+        // two colours, tag "warm" and size 4.
+        val count = ss[0].length / 6
+        colors = IntArray(count)
+        for (i in 0 until count) {
+            val s = ss[0].substring(i * 6, i * 6 + 6)
+            colors[i] = Color.parseColor("#$s")
+        }
+        // Throws if spec has no "Z"; text after a second "Z" is lost.
+        tag = ss[1]
+        size = colors.size + 2
+    }
+
+    override val imageUrl: String get() = BillingResultFormatter.joinPath("file:///android_asset", "content", assetDir, "$id.png")
+    override val isPremium: Boolean get() = premium
+
+    override fun getFolder(): String = assetDir
+}

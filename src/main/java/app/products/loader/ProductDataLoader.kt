@@ -1,0 +1,122 @@
+package app.products.loader
+
+import app.palette.ContentEntry
+import app.palette.ContentSource
+import app.palette.PaletteItem
+import app.palette.Product
+import app.palette.StandardItem
+import com.bumptech.glide.c_2
+import data.LoadState
+import org.json.JSONArray
+import util.PathUtils
+import java.io.IOException
+
+/**
+ * Loads the bundled products, topics and topic contents from the app assets into [holder]
+ * and marks the items saved as favorites.
+ */
+class ProductDataLoader(private val holder: LoadState) {
+
+    /**
+     * Products, topics, contents and favorites load in this order: contents need the topic list
+     * and favorites need the contents.
+     */
+    suspend fun load() {
+        val contentMap = holder.topics
+        val productList = holder.cache
+        val topicList = holder.dirty
+        val app = holder.application
+
+        val productsJson = app.assets.open(PathUtils.join("products", "products.json"))
+            .bufferedReader()
+            .use { it.readText() }
+        // If parsing throws, the product cache stays empty, since entries are collected first and
+        // added in one step.
+        productList.clear()
+        val products = ArrayList<Product>()
+        val productArray = JSONArray(productsJson)
+        for (i in 0 until productArray.length()) {
+            val json = productArray.getJSONObject(i)
+            products.add(Product(c_2.D(json, "c"), c_2.E(json, "p")))
+        }
+        productList.addAll(products)
+
+        topicList.clear()
+        val topicsPath = PathUtils.join("topics", "topics.json")
+        // Only an IOException here leads to the fallback topic; the other asset reads are not
+        // caught.
+        try {
+            val topicsJson = app.assets.open(topicsPath).bufferedReader().use { it.readText() }
+            topicList.clear()
+            topicList.addAll(c_2.J(topicsJson))
+        } catch (t: IOException) {
+            // Falls back to a single topic named after the app's package.
+            topicList.add(ContentSource(0, app.packageName, emptyList()))
+        }
+
+        contentMap.clear()
+        topicList.forEach { topic ->
+            val itemJson = app.assets.open(PathUtils.join("content", topic.folder, "source.json"))
+                .bufferedReader()
+                .use { it.readText() }
+
+            val seller = topic.folder
+            val items = ArrayList<ContentEntry>()
+            val itemArray = JSONArray(itemJson)
+            for (index in 0 until itemArray.length()) {
+                val json = itemArray.getJSONObject(index)
+                val id = c_2.D(json, "i")
+                val section = c_2.D(json, "c")
+                val lastFetch = c_2.E(json, "t")
+                val title = c_2.D(json, "s")
+                // Only the value 1 marks an entry as new.
+                val isNew = c_2.D(json, "n") == 1
+                val width = c_2.D(json, "w")
+                val height = c_2.D(json, "h")
+                val iconUrl = c_2.E(json, "v")
+
+                // Every field of the entry, as text.
+                val fields = LinkedHashMap<String, String>()
+                for (key in json.keys()) {
+                    fields[key] = json.getString(key)
+                }
+
+                // An empty "v" value selects StandardItem; otherwise PaletteItem, which takes
+                // width and height but no title.
+                if (iconUrl.isEmpty())
+                    items.add(
+                        StandardItem(
+                            seller, id, section, lastFetch,
+                            title, isNew,
+                            fields
+                        )
+                    )
+                else
+                    items.add(
+                        PaletteItem(
+                            seller, id, section, lastFetch,
+                            isNew,
+                            width, height, iconUrl,
+                            fields
+                        )
+                    )
+            }
+
+            // Topics sharing a folder overwrite each other's entries.
+            contentMap[seller] = items
+        }
+
+        // A saved favorite with no matching topic or entry makes first throw
+        // NoSuchElementException, ending the load.
+        app
+            .prefs
+            .loadFavorites()
+            .forEach { (id, symbol) ->
+                val topic = topicList.first { entry -> entry.id == id }
+                contentMap
+                    .getValue(topic.folder)
+                    .first { entry -> entry.id == symbol }
+                    .isFavorite = true
+            }
+    }
+}
