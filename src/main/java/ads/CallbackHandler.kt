@@ -152,19 +152,19 @@ open class CallbackHandler(val manager: Any) :
     /** 현재 페이지에 맞춰 사진과 이전/다음 버튼 상태를 갱신합니다. */
     fun updateNavigation() {
         val viewer = manager as PhotoViewer
-        val state = viewer.state!!
-        val index = state.index
-        val pages = state.pages
+        val state = viewer.contentManager!!
+        val index = state.position
+        val pages = 0 until state.tutorial.size
         PhotoViewer.updatePageIndicator(viewer, index, pages.count())
         val photoView = viewer.photoView!!
         ViewUtils.showPage(photoView, state)
         // With navigation off, the buttons keep their current state and only the last-page view is
         // hidden.
-        if (!state.navigationEnabled) {
-            viewer.lastPageView!!.visibility = View.GONE
+        if (!state.isVisible) {
+            viewer.productsView!!.visibility = View.GONE
             return
         }
-        val current = state.index
+        val current = state.position
         if (current == 0) {
             ViewUtils.setButtonEnabled(viewer.previousButton!!, false, true)
             return
@@ -172,12 +172,12 @@ open class CallbackHandler(val manager: Any) :
         // A one-page set returns in the first-page branch, so it never reaches this check.
         if (current == pages.count() - 1) {
             ViewUtils.setButtonEnabled(viewer.nextButton!!, false, true)
-            viewer.lastPageView!!.visibility = View.VISIBLE
+            viewer.productsView!!.visibility = View.VISIBLE
             return
         }
         ViewUtils.setButtonEnabled(viewer.previousButton!!, true, true)
         ViewUtils.setButtonEnabled(viewer.nextButton!!, true, true)
-        viewer.lastPageView!!.visibility = View.GONE
+        viewer.productsView!!.visibility = View.GONE
     }
 
     /** 연결 풀의 잠금이 풀릴 때까지 기다립니다. */

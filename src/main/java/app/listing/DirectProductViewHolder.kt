@@ -17,7 +17,7 @@ class DirectProductViewHolder(view: View): BaseViewHolder(view) {
     fun bind(item: DirectProductItem) {
         val product = item.product
         image.fromUrl(product.image(), imageRadius)
-        title.text = item.title
-        itemView.setOnClickListener { listener?.onClicked(item) }
+        title.setText(item.title)
+        itemView.setOnClickListener { clickListener?.onItemClick(it, item, adapterPosition) }
     }
 }

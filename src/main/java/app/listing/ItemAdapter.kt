@@ -9,6 +9,8 @@ import androidx.core.os.ConfigurationCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.palette.PaletteItem
+import app.state.ButtonsState
+import callback.BiAction
 import app.theme.attrColor
 import app.ui.configuration
 import app.ui.fromUrl
@@ -96,7 +98,7 @@ class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Set on every bind so a recycled holder reports to the adapter's current listener.
-        holder.listener = listener
+        holder.clickListener = listener
 
         when (viewType) {
             // Family 0 only ever creates CategoryViewHolder, so another holder type here means
@@ -104,7 +106,7 @@ class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
             0 -> with(holder as? CategoryViewHolder ?: throw IllegalArgumentException("Invalid holder type provided")) {
                 val item = items[position] as CategoryItem
                 val image = icon
-                image.setImageResource(item.palette.id)
+                image.setImageResource(item.category.icon)
                 // Both branches set background and filter because a recycled holder keeps whatever
                 // the previous item left.
                 if (item.selected) {
@@ -114,18 +116,18 @@ class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
                     image.setBackgroundResource(R.drawable.bg_item)
                     image.setColorFilter(Color.WHITE)
                 }
-                itemView.setOnClickListener { listener?.onClicked(item) }
+                itemView.setOnClickListener { clickListener?.onItemClick(it, item, adapterPosition) }
             }
             1 -> when {
                 holder is ProductViewHolder -> with(holder) {
                     val item = items[position] as ProductItem
                     image.fromUrl(item.product.image(), cornerRadius)
-                    itemView.setOnClickListener { listener?.onClicked(item) }
+                    itemView.setOnClickListener { clickListener?.onItemClick(it, item, adapterPosition) }
                 }
                 holder is DirectProductViewHolder -> holder.bind(items[position] as DirectProductItem)
                 holder is SubtitleViewHolder -> with (holder) {
                     val item = items[position] as SubtitleItem
-                    text.text = item.text
+                    text.setText(item.title)
                 }
                 else -> throw IllegalArgumentException("Invalid holder type provided")
             }
@@ -141,14 +143,14 @@ class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
                     val colorAttr = if (selected) R.attr.mediaSubtitleColor else R.attr.title2Color
                     image.imageTintList = ColorStateList.valueOf(image.context.attrColor(colorAttr))
                     val headline = title
-                    headline.text = item.title
+                    headline.setText(item.title)
                     headline.typeface = Typeface.create(headline.typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
                     val caption = subtitle
                     // An empty subtitle hides the caption instead of leaving a blank line.
                     caption.isVisible = contentDescription.isNotEmpty()
                     caption.text = contentDescription
                     chevron.isVisible = item.chevron
-                    itemView.setOnClickListener { listener?.onClicked(item) }
+                    itemView.setOnClickListener { clickListener?.onItemClick(it, item, adapterPosition) }
                 }
                 holder is CompactSettingViewHolder -> with(holder) {}
                 else -> throw IllegalArgumentException("Invalid holder type provided")
@@ -156,21 +158,21 @@ class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
             else -> when {
                 holder is ButtonsViewHolder -> with(holder) {
                     val item = items[position] as ButtonsItem
-                    // Only the button at index 0 forwards a click; other indices are ignored.
-                    buttonsView.setClickListener { if (it == 0) listener?.onClicked(item) }
+                    // Each slot reports the state it stands for (ButtonsItem.Type is in slot order).
+                    buttonsView.clickListener = BiAction { index, _ -> ItemClickHandler(this, item, 0).invoke(buttonsView, ButtonsState.entries[index]) }
                 }
                 holder is ProductsViewHolder -> with(holder) {
                     val item = items[position] as ProductsItem
                     productsView.bindItems(item.products)
-                    productsView.setClickListener { product -> listener?.onClicked(item, product) }
+                    productsView.clickListener = BiAction { index, _ -> ItemClickHandler(this, item, 1).invoke(productsView, productsView.items.getOrNull(index)) }
                 }
                 holder is RatingViewHolder -> with(holder) {
                     val item = items[position] as RatingItem
-                    ratingView.setClickListener { rating -> listener?.onClicked(item, rating) }
+                    ratingView.clickListener = BiAction { _, rating -> ItemClickHandler(this, item, 2).invoke(ratingView, rating) }
                 }
                 holder is TutorialViewHolder -> with(holder) {
                     val item = items[position] as TutorialItem
-                    image.fromUrl(item.tutorial.image(), cornerRadius)
+                    image.fromUrl(item.tutorial.imageUrl, cornerRadius)
 
                     val itemView = itemView
                     val tag = item.tutorial
@@ -200,15 +202,15 @@ class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
                     }
 
                     this.title.text = description
-                    subtitle.text = tag.name()
-                    badge.isVisible = tag.isPremium()
-                    arrow.isVisible = tag.isSelected()
-                    itemView.setOnClickListener { listener?.onClicked(item) }
+                    subtitle.text = tag.name
+                    badge.isVisible = tag.isPremium
+                    arrow.isVisible = tag.isSelected
+                    itemView.setOnClickListener { clickListener?.onItemClick(it, item, adapterPosition) }
                 }
                 holder is DirectProductViewHolder -> holder.bind(items[position] as DirectProductItem)
                 holder is SubtitleViewHolder -> with (holder) {
                     val item = items[position] as SubtitleItem
-                    text.text = item.text
+                    text.setText(item.title)
                 }
                 else -> throw IllegalArgumentException("Invalid holder type provided")
             }

@@ -47,7 +47,7 @@ class ItemClickHandler(
                 val reviews = p2 as RatingStatus
                 val cb = ratingHolder.clickListener
                 if (cb != null) {
-                    item.status = reviews
+                    item.kind = reviews
                     cb.onItemClick(ratingView, item, ratingHolder.adapterPosition)
                 }
             }

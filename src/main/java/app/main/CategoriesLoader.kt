@@ -6,7 +6,7 @@ class CategoriesLoader(private val fragment: TutorialsFragment) {
 
     suspend fun load() {
         val activity = fragment.baseActivity() ?: return
-        val list = fragment.loadCategories(activity = activity)
+        val list = TutorialsFragment.loadCategories(fragment, activity = activity)
         fragment.categoriesRecycler.setItems(items = list, listener = fragment.categoryObserver, animate = false)
 
         val toolbar = fragment.toolbar!!

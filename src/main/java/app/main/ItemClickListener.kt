@@ -70,7 +70,7 @@ class ItemClickListener(
                 val activity = fragment.baseActivity() ?: return
                 when (item) {
                     is ButtonsItem -> {
-                        when (item.type) {
+                        when (item.state) {
                             ButtonsItem.Type.FAVORITE -> {
                                 // FAVORITE and NEW differ only in the tag string passed to
                                 // withType.
@@ -90,7 +90,7 @@ class ItemClickListener(
                     is ItemHolderThree -> {
                         when (item.kind) {
                             ItemHolderThree.Kind.RATE -> {
-                                val prefs = activity.preferences.prefs
+                                val prefs = activity.prefs.prefs
                                 val editor = prefs.edit()
 
                                 // Both RATE and FEEDBACK mark rating as completed before leaving
@@ -103,7 +103,7 @@ class ItemClickListener(
                             }
 
                             ItemHolderThree.Kind.FEEDBACK -> {
-                                val prefs = activity.preferences.prefs
+                                val prefs = activity.prefs.prefs
                                 val editor = prefs.edit()
 
                                 editor.putBoolean("rating_completed", true)
@@ -120,7 +120,7 @@ class ItemClickListener(
                             }
 
                             ItemHolderThree.Kind.DISMISS -> {
-                                val prefs = activity.preferences.prefs
+                                val prefs = activity.prefs.prefs
                                 var editor = prefs.edit()
 
                                 // DISMISS resets both counters to zero and does not mark rating as
@@ -139,14 +139,14 @@ class ItemClickListener(
                         val product = item.product
                         // A null product opens the full product list instead of the store.
                         if (product == null) {
-                            activity.navigate(target = com.bumptech.glide.d_2.N(ProductsFragment()))
+                            activity.navigate(com.bumptech.glide.d_2.N(ProductsFragment()))
                         } else {
                             activity.openStore(product.packageName)
                         }
                     }
 
                     is TutorialItem -> {
-                        val prefs = activity.preferences.prefs
+                        val prefs = activity.prefs.prefs
                         // Counted on every tutorial tap, including locked ones that stop at the ad
                         // dialog.
                         var openingCount = prefs.getInt("content_opening_count", 0) + 1

@@ -8,5 +8,5 @@ import laa.code.base.common.BaseActivity
 class ItemsLoader(
     private val fragment: TutorialsFragment, private val activity: BaseActivity
 ) {
-    suspend fun load() = fragment.loadTutorials(activity = activity)
+    suspend fun load() = TutorialsFragment.loadTutorials(fragment, activity = activity)
 }

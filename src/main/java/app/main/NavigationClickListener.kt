@@ -23,7 +23,7 @@ class NavigationClickListener(
             1 -> fragment.drawerLayout!!.openDrawer(GravityCompat.START)
             else -> {
                 val activity = fragment.baseActivity() ?: return
-                activity.navigate(target = com.bumptech.glide.d_2.N(ProductsFragment()))
+                activity.navigate(com.bumptech.glide.d_2.N(ProductsFragment()))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.palette.ContentEntry
+import app.palette.PaletteState
 import app.screens.ProductItemClickHandler
 import app.screens.ProductsBaseFragment
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class ProductsFragment : ProductsBaseFragment() {
      */
     private suspend fun buildList(activity: BaseActivity): List<Any> {
         val list = ArrayList<Any>()
-        val db = activity.database
+        val db = activity.content
 
         // Added only when loadItem returns an item. Without it, the list starts with the first
         // subtitle.
@@ -38,7 +38,7 @@ class ProductsFragment : ProductsBaseFragment() {
         // Each subtitle is added even if the section below it turns out to be empty.
         list.add(SubtitleItem(title = R.string.title_menu_products))
 
-        var products: List<ContentEntry>
+        var products: List<PaletteState>
         products = db.loadItems(type = 1)
         for (product in products) {
             val item = ProductItem(product)
@@ -97,7 +97,7 @@ class ProductsFragment : ProductsBaseFragment() {
 		viewLifecycleOwner.lifecycleScope.launch {
 			// Database reads run on Dispatchers.Default. The result comes back on the launching
 			// dispatcher before setItems.
-			val products = activity.run { Dispatchers.Default { buildList(activity = this) } }
+			val products = activity.run { Dispatchers.Default { buildList(activity = this@run) } }
 			productsRecycler.setItems(products, listener = listener, animate = false)
         }
     }

@@ -35,7 +35,7 @@ class SettingsFragment : SettingsBaseFragment() {
 
             // A missing flag reads as false, so the remove-ads row and its divider show until the
             // flag is stored as true.
-            val hasRemovedAds = activity.preferences.prefs.getBoolean("has_removed_ads", false)
+            val hasRemovedAds = activity.prefs.prefs.getBoolean("has_removed_ads", false)
 
             if (!hasRemovedAds) {
                 list.apply {

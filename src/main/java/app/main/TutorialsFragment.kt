@@ -33,9 +33,9 @@ class TutorialsFragment : DrawerBaseFragment() {
 
     private val menuListener = MenuListener(this, 4)
 
-    private val categoryObserver = ItemClickListener(this, 0)
+    val categoryObserver = ItemClickListener(this, 0)
 
-    private val tutorialObserver = ItemClickListener(this, 1)
+    val tutorialObserver = ItemClickListener(this, 1)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.fragment_container, container, false)
@@ -44,7 +44,7 @@ class TutorialsFragment : DrawerBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without an activity the view is left unconfigured.
-        val activity = this.baseActivity ?: return
+        val activity = this.baseActivity() ?: return
         val toolbar = this.toolbar!!
         when (fragmentType) {
             "fragment_type_new" -> {
@@ -69,16 +69,16 @@ class TutorialsFragment : DrawerBaseFragment() {
         spinnerView!!.setOnClickListener(clickListener)
         // Only the default type shows categories, so other types never configure or load them.
         if (fragmentType == "fragment_type_default") {
-            categoriesRecycler.view!!.apply {
+            categoriesRecycler.recyclerView!!.apply {
                 setHasFixedSize(true)
                 itemAnimator = null
                 layoutManager = LinearLayoutManager(context)
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.categoriesState = loadCategories(this@TutorialsFragment, baseActivity ?: return@launch)
+                CategoriesLoader(this@TutorialsFragment).load()
             }
         }
-        tutorialsRecycler.view!!.apply recycler@{
+        tutorialsRecycler.recyclerView!!.apply recycler@{
             setHasFixedSize(true)
             val gridColumns = resources.getInteger(R.integer.grid_columns)
             layoutManager = GridLayoutManager(context, gridColumns).apply {
@@ -90,7 +90,7 @@ class TutorialsFragment : DrawerBaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Rechecked inside the coroutine because the activity may be gone by the time it runs;
             // in that case the state is left unchanged.
-            viewModel.tutorialsState = loadTutorials(this@TutorialsFragment, baseActivity ?: return@launch)
+            TutorialsLoader(this@TutorialsFragment, animate = false).load()
         }
     }
 
@@ -126,14 +126,14 @@ class TutorialsFragment : DrawerBaseFragment() {
             // Items are shown in list order: optional rating, products and buttons above the
             // tutorials, the direct product below them.
             if (fragment.fragmentType == "fragment_type_default") {
-                val preferences = activity.app.prefs.value
+                val preferences = activity.app.prefs.prefs
                 // Show the rating prompt once the app has been used enough and has not been rated yet
                 if (preferences.getInt("rating_launch_count", 0) >= 1
                     && preferences.getInt("content_opening_count", 0) >= 10
                     && !preferences.getBoolean("rating_completed", false)
                 ) {
                     items.add(RatingItem().apply {
-                        ratingState = RatingState.NONE
+                        kind = RatingState.NONE
                     })
                 }
                 items.add(ProductsItem(activity.content.loadProducts()))

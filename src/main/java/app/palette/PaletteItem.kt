@@ -1,7 +1,7 @@
 package app.palette
 
 import android.graphics.Color
-import app.billing.BillingResultFormatter
+import util.PathUtils
 
 class PaletteItem(
     val assetDir: String,
@@ -36,7 +36,7 @@ class PaletteItem(
         size = colors.size + 2
     }
 
-    override val imageUrl: String get() = BillingResultFormatter.joinPath("file:///android_asset", "content", assetDir, "$id.png")
+    override val imageUrl: String get() = PathUtils.join("file:///android_asset", "content", assetDir, "$id.png")
     override val isPremium: Boolean get() = premium
 
     override fun getFolder(): String = assetDir

@@ -19,10 +19,10 @@ class ContentManager(val tutorial: ContentEntry, initialBundle: Bundle?) {
     fun toggleVisibility() {
         isVisible = !isVisible
         listener?.apply {
-            val fragment = target as TutorialFragment
+            val fragment = manager as TutorialFragment
             // Requires the fragment to still hold a manager. The !! throws otherwise.
             val manager = fragment.contentManager!!
-            TutorialFragment.updateControls(fragment, manager.isVisible, manager.position, manager.tutorial.pageCount(), true)
+            TutorialFragment.updateControls(fragment, manager.isVisible, manager.position, manager.tutorial.size, true)
         }
     }
 }

@@ -19,7 +19,7 @@ class ControlClickListener(val owner: PhotoViewerFragment, val action: Int) : Vi
             // A favorite is keyed by the pair of tutorialId and tutorial.id, so the same
             // tutorial.id under another tutorialId is a separate entry.
             1 -> owner.contentManager?.listener?.apply {
-                (target as TutorialFragment).apply {
+                (manager as TutorialFragment).apply {
                     // This return leaves onClick entirely, so nothing changes when there is no
                     // activity.
                     val activity = baseActivity() ?: return
@@ -31,10 +31,10 @@ class ControlClickListener(val owner: PhotoViewerFragment, val action: Int) : Vi
                     val bookmarked = favorites.firstOrNull { it.first == tutorialId && it.second == tutorial.id }
 
                     if (bookmarked != null) {
-                        tutorial.setBookmarked(false)
+                        tutorial.isFavorite = false
                         favorites.remove(bookmarked)
                         prefs.saveFavorites(favorites)
-                        TutorialFragment.showBookmarkState(this, tutorial.isBookmarked())
+                        TutorialFragment.showBookmarkState(this, tutorial.isFavorite)
                     } else {
                         // At 8 or more favorites, the dialog replaces the direct add only while a
                         // rewarded ad is loaded. Otherwise the entry is still added.
@@ -52,10 +52,10 @@ class ControlClickListener(val owner: PhotoViewerFragment, val action: Int) : Vi
                             params.negativeListener = cancelListener
                             builder.create().show()
                         } else {
-                            tutorial.setBookmarked(true)
+                            tutorial.isFavorite = true
                             favorites.add(Pair(tutorialId, tutorial.id))
                             prefs.saveFavorites(favorites)
-                            TutorialFragment.showBookmarkState(this, tutorial.isBookmarked())
+                            TutorialFragment.showBookmarkState(this, tutorial.isFavorite)
                         }
                     }
                 }
@@ -63,7 +63,7 @@ class ControlClickListener(val owner: PhotoViewerFragment, val action: Int) : Vi
             2 -> {
                 owner.contentManager?.apply {
                     isReversed = !isReversed
-                    listener?.updatePhotoPage()
+                    listener?.updateNavigation()
                 }
             }
             3 -> {
@@ -71,7 +71,7 @@ class ControlClickListener(val owner: PhotoViewerFragment, val action: Int) : Vi
                     // The page is refreshed only when the position actually changes.
                     if (position != 0) {
                         position = 0
-                        listener?.updatePhotoPage()
+                        listener?.updateNavigation()
                     }
                 }
             }
@@ -79,15 +79,15 @@ class ControlClickListener(val owner: PhotoViewerFragment, val action: Int) : Vi
                 // Position never goes below 0.
                 if (position > 0) {
                     position--
-                    listener?.updatePhotoPage()
+                    listener?.updateNavigation()
                 }
             }
             5 -> owner.contentManager?.apply {
                 // Upper bound is the last page. With 5 pages, position stops at 4. With 0 pages it
                 // never moves.
-                if (position < tutorial.pageCount() - 1) {
+                if (position < tutorial.size - 1) {
                     position++
-                    listener?.updatePhotoPage()
+                    listener?.updateNavigation()
                 }
             }
             else -> owner.contentManager?.toggleVisibility()

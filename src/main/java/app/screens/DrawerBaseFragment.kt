@@ -63,7 +63,7 @@ abstract class DrawerBaseFragment : BaseFragment() {
 
             // Once ads are removed, the spinner is hidden, its pending task is dropped and its
             // rotation is reset to 0. Otherwise its task is posted so it starts animating.
-            if ((activity.prefs.preferences as SharedPreferences).getBoolean("has_removed_ads", false)) {
+            if (activity.prefs.prefs.getBoolean("has_removed_ads", false)) {
                 spinnerView.visibility = View.GONE
                 spinner?.apply {
                     (handler as Handler).removeCallbacks(task as SpinnerTask)

@@ -25,7 +25,7 @@ class MenuItemClickHandler(val fragment: SettingsFragment) : ValueFactory<Bindin
 
         // The icon resource doubles as the action key, so changing an item's icon changes what
         // tapping it does. Icons not listed here do nothing.
-        when (item.iconRes) {
+        when (item.icon) {
             2131230911 -> {
                 activity.app.billing.purchaseRemoveAds()
             }

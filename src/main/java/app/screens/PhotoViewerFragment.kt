@@ -109,7 +109,7 @@ abstract class PhotoViewerFragment : BaseFragment() {
         nextButton?.setOnClickListener(null)
         nextButton = null
         contentContainer = null
-        productsView?.setClickListener(null)
+        productsView?.clickListener = null
         productsView = null
     }
 

@@ -17,8 +17,9 @@ import android.view.ContentInfo
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import billing.BillingManager
-import billing.ProductDetailsListener
+import app.billing.store.PurchaseListener
+import app.billing.store.PurchaseManager
+import app.util.BillingResultFormatter
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -32,7 +33,6 @@ import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import udenity.draw.tutorials.howtodraw.App
-import util.Extensions
 import java.io.InputStream
 import java.lang.reflect.InvocationHandler
 import java.nio.Buffer
@@ -313,30 +313,29 @@ class TaggedWrapper(
         com.bumptech.glide.load.data.j_2(assets, assetPath, 1)
 
     override fun onBillingServiceDisconnected() {
-        (this.value as BillingManager).also {
-            it.handler.postDelayed(androidx.activity.m_2(
-                it,
-                14
-            ), it.retryDelayMs)
+        (this.value as PurchaseManager).also {
+            it.handler.postDelayed(
+                { it.billingClient?.startConnection(it.connectionListener) }, it.retryDelayMillis
+            )
             // The retry uses the current delay before it doubles: 1000, 2000, 4000 ... capped at
             // 60000 ms. A successful setup resets it to 1000.
-            it.retryDelayMs = it.retryDelayMs.times(2).coerceAtMost(60_000L)
+            it.retryDelayMillis = it.retryDelayMillis.times(2).coerceAtMost(60_000L)
         }
     }
 
     override fun onBillingSetupFinished(result: BillingResult) {
-        val manager = this.value as BillingManager
+        val manager = this.value as PurchaseManager
         // Debug message; the call that logged it is compiled out
-        "billingSetupFinished: result=" + Extensions.describe(result)
+        "billingSetupFinished: result=" + BillingResultFormatter.format(result)
         // 0 is the billing OK code. Any other result leaves the delay unchanged and never calls
         // onConnected.
         if (result.responseCode == 0) {
-            manager.retryDelayMs = 1000L
+            manager.retryDelayMillis = 1000L
             // With no client, the product query is skipped but onConnected still runs.
             manager.billingClient?.let { client ->
                 val params = QueryProductDetailsParams.newBuilder()
                     .setProductList(
-                        BillingManager.productIds.map { productId ->
+                        PurchaseManager.PRODUCT_IDS.map { productId ->
                             QueryProductDetailsParams.Product.newBuilder()
                                 .setProductId(productId)
                                 .setProductType("inapp")
@@ -344,7 +343,7 @@ class TaggedWrapper(
                         }
                     )
                     .build()
-                client.queryProductDetailsAsync(params, ProductDetailsListener(manager))
+                client.queryProductDetailsAsync(params, PurchaseListener(manager))
             }
             manager.onConnected()
         }
@@ -459,6 +458,8 @@ class TaggedWrapper(
         // The count actually skipped, which is less than toSkip only when the stream ended.
         return toSkip - remainingSkip
     }
+
+    val prefs: SharedPreferences get() = value as SharedPreferences
 
     fun loadFavorites(): ArrayList<Pair<Int, Int>> {
         val list = arrayListOf<Pair<Int, Int>>()

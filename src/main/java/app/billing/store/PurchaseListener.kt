@@ -1,5 +1,6 @@
 package app.billing.store
 
+import app.billing.commonLog
 import app.format.ProductIdFormatter
 import app.util.BillingResultFormatter
 import com.android.billingclient.api.BillingClient.BillingResponseCode

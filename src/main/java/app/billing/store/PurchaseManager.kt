@@ -2,6 +2,7 @@ package app.billing.store
 
 import androidx.core.content.edit
 import app.billing.BillingHost
+import app.billing.commonLog
 import app.callback.AcknowledgeCallback
 import app.wrap.TaggedWrapper
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -40,6 +41,9 @@ class PurchaseManager : BillingHost() {
             PurchaseListener(this@PurchaseManager)
         )
     }
+
+    /** Called by the connection listener once setup succeeds: reads what is already owned. */
+    fun onConnected() = queryPurchases()
 
     fun processPurchases(purchases: List<Purchase>, clearCache: Boolean) {
         commonLog("processPurchases: clearCache=$clearCache")
@@ -83,7 +87,7 @@ class PurchaseManager : BillingHost() {
         listener?.let { listener ->
             commonLog("billingRemoveAdsStateChanged: isRemovedAds=$isRemovedAds")
             (listener.value as BaseActivity).run {
-                settings.prefs.edit {
+                prefs.prefs.edit {
                     putBoolean("has_removed_ads", isRemovedAds)
                 }
                 initAds()

@@ -101,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * otherwise releases them if they were initialized
      */
     fun initAds() {
-        (prefs.target as SharedPreferences).run {
+        prefs.prefs.run {
             if (getBoolean("has_removed_ads", false)) {
                 ads.run {
                     // Only undoes a previous start. The flag and config are cleared before release

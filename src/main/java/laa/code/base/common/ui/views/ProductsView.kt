@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import callback.BiAction
 import app.palette.PaletteState
 import laa.code.base.R
-import util.loadThumb
+import app.ui.fromUrl
 
 class ProductsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 	val cornerRadius: Float
@@ -145,8 +145,8 @@ class ProductsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 		// extra items are kept but get no thumbnail.
 		self.addAll(items)
 		thumbs.onEachIndexed { index, image ->
-			self[index].thumbUrl().apply {
-				image.loadThumb(this, cornerRadius)
+			self[index].image().apply {
+				image.fromUrl(this, cornerRadius)
 			}
 		}
 	}

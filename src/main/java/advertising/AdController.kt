@@ -1,0 +1,6 @@
+package advertising
+
+import adbase.BaseAdProvider
+
+/** The name BaseActivity and BaseApplication use for the ad provider. */
+typealias AdController = BaseAdProvider

@@ -1,0 +1,4 @@
+package alertactions
+
+typealias ConfirmClickListener = app.dialogs.DialogActionListener
+typealias CancelClickListener = app.dialogs.DialogDismissListener

@@ -1,0 +1,6 @@
+package app.theme
+
+import android.content.Context
+import theme.resolveThemeColor
+
+fun Context.attrColor(attr: Int): Int = resolveThemeColor(this, attr)

@@ -1,0 +1,5 @@
+package command
+
+import screens.Screen
+
+class NavigateCommand(val screen: Screen)

@@ -1,0 +1,3 @@
+package gallery
+
+typealias PhotoViewer = app.main.TutorialFragment

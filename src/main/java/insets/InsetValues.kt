@@ -1,0 +1,3 @@
+package insets
+
+class InsetValues(val left: Int, val top: Int, val right: Int, val bottom: Int)

@@ -1,0 +1,3 @@
+package r1
+
+typealias ActionResult = navigation.ActionResult

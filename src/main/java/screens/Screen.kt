@@ -1,0 +1,8 @@
+package screens
+
+import androidx.fragment.app.Fragment
+
+/** A destination of the router: makes the fragment to show. */
+fun interface Screen {
+    fun createFragment(): Fragment
+}

@@ -1,0 +1,5 @@
+package util
+
+object PathUtils {
+    fun join(vararg parts: String): String = parts.joinToString("/")
+}

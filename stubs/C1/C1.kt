@@ -1,0 +1,10 @@
+// Stand-in for shortened library names that only library-ported lines use (see DESIGN "Code that is a library's").
+package C1
+
+import android.content.Context
+
+class l_2(context: Context, name: String, version: Int) {
+    companion object {
+        const val d = 0
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for shortened library names that only library-ported lines use (see DESIGN "Code that is a library's").
+package O
+
+import android.content.ClipDescription
+import android.net.Uri
+
+class f_2(uri: Uri, description: ClipDescription, linkUri: Uri?)

@@ -1,0 +1,15 @@
+// Stand-in for shortened library names that only library-ported lines use (see DESIGN "Code that is a library's").
+package R0
+
+import java.io.File
+
+interface j_2
+
+interface h {
+    fun g(): Any
+}
+
+interface m_2 {
+    fun n(dataSource: j_2?): Int
+    fun l(`object`: Any?, file: File?, dataSource: j_2?): Boolean
+}

@@ -1,0 +1,10 @@
+// Stand-in for shortened library names that only library-ported lines use (see DESIGN "Code that is a library's").
+package W
+
+interface w_2 {
+    var c: Int
+}
+
+interface p_2 {
+    fun m(buf: CharSequence, start: Int, end: Int, context: w_2): Boolean
+}

@@ -1,0 +1,10 @@
+// Stand-in for renamed library types (appcompat menu, fragment, profile installer, http) that only library-ported lines of CallbackHandler use.
+package fragment
+
+interface FragmentMenuProvider {
+    val host: Host
+
+    interface Host {
+        fun prepareMenu()
+    }
+}

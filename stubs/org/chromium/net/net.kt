@@ -1,0 +1,8 @@
+// Stand-in for shortened library names that only library-ported lines use (see DESIGN "Code that is a library's").
+package org.chromium.net
+
+import java.nio.channels.FileChannel
+
+interface c_2 {
+    fun d(): FileChannel
+}

@@ -1,0 +1,7 @@
+// Stand-in for renamed library types (appcompat menu, fragment, profile installer, http) that only library-ported lines of CallbackHandler use.
+package profile
+
+interface InstallDiagnostics {
+    fun onCompressedProfile()
+    fun onResult(code: Int, data: Any?)
+}

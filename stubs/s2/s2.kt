@@ -1,0 +1,15 @@
+// Stand-in for shortened library names that only library-ported lines use (see DESIGN "Code that is a library's").
+package s2
+
+import android.content.Context
+
+class a_2(size: Int)
+
+class k_2 {
+    fun a() {}
+
+    companion object {
+        @JvmStatic
+        fun a(context: Context, textAppearance: Int, overlayTextAppearance: Int, size: a_2): k_2 = k_2()
+    }
+}
