@@ -8,7 +8,6 @@ import android.os.Handler
 import android.os.Looper
 
 object LevelPlay {
-    private val handler = Handler(Looper.getMainLooper())
     private val initRequests = mutableListOf<LevelPlayInitRequest>()
 
     /** Every init request made so far, oldest first (readable by tests). */
@@ -19,7 +18,7 @@ object LevelPlay {
     @JvmStatic
     fun init(context: Context, initRequest: LevelPlayInitRequest, listener: LevelPlayInitListener) {
         initRequests += initRequest
-        handler.post { listener.onInitSuccess(LevelPlayConfiguration()) }
+        Handler(Looper.getMainLooper()).post { listener.onInitSuccess(LevelPlayConfiguration()) }
     }
 }
 
