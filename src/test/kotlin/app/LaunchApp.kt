@@ -2,15 +2,20 @@ package app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import udenity.draw.tutorials.howtodraw.R
 import java.io.File
+import java.time.Duration
 
 /** Starts the app, prints the texts of its main screen and writes target/screenshots/main.png: `mvn test -Dtest=LaunchApp`. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,8 +25,9 @@ class LaunchApp {
     @Test
     fun mainScreen() {
         val activity = launch()
-        activity.tutorials()
-        repeat(20) { Thread.sleep(10); idle() }
+        val list = activity.findViewById<RecyclerView>(R.id.tutorials_list)
+        waitUntil { list.adapter!!.itemCount > 0 }
+        repeat(20) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         val root = activity.window.decorView
         fun texts(view: View): List<String> = when (view) {
             is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
