@@ -3,47 +3,23 @@
 // calls, shows nothing real and reports its events on the main looper.
 package com.unity3d.mediation.rewarded
 
-import android.app.Activity
-import android.os.Handler
-import android.os.Looper
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
+import com.unity3d.mediation.StandInFullscreenAd
 
-/**
- * Loads at once; a show displays nothing and reports displayed, rewarded, then closed. One show
- * per load.
- */
-class LevelPlayRewardedAd(val adUnitId: String) {
-    private val handler = Handler(Looper.getMainLooper())
-    private val adInfo = LevelPlayAdInfo(adUnitId, "REWARDED")
-    private var listener: LevelPlayRewardedAdListener? = null
-    private var ready = false
-
-    fun setListener(listener: LevelPlayRewardedAdListener?) {
-        this.listener = listener
+class LevelPlayRewardedAd(adUnitId: String) : StandInFullscreenAd<LevelPlayRewardedAdListener>(adUnitId, "REWARDED") {
+    override fun onLoaded() {
+        adListener?.onAdLoaded(adInfo)
     }
 
-    fun loadAd() {
-        handler.post {
-            ready = true
-            listener?.onAdLoaded(adInfo)
-        }
+    override fun onDisplayFailed(error: LevelPlayAdError) {
+        adListener?.onAdDisplayFailed(error, adInfo)
     }
 
-    fun isAdReady(): Boolean = ready
-
-    fun showAd(activity: Activity, placementName: String? = null) {
-        if (!ready) {
-            val error = LevelPlayAdError(adUnitId, 509, "No ad to show")
-            handler.post { listener?.onAdDisplayFailed(error, adInfo) }
-            return
-        }
-        ready = false
-        handler.post {
-            listener?.onAdDisplayed(adInfo)
-            listener?.onAdRewarded(LevelPlayReward("reward", 1), adInfo)
-            listener?.onAdClosed(adInfo)
-        }
+    override fun onShown() {
+        adListener?.onAdDisplayed(adInfo)
+        adListener?.onAdRewarded(LevelPlayReward("reward", 1), adInfo)
+        adListener?.onAdClosed(adInfo)
     }
 }
 
