@@ -23,17 +23,16 @@ class LoadState(val application: BaseApplication) {
     private val lock = Mutex()
     private var loaded = false
 
-    private suspend fun entries(): List<ContentEntry> {
-        lock.withLock {
-            if (!loaded) {
-                ProductDataLoader(this).load()
-                loaded = true
-            }
+    private suspend fun ensureLoaded() = lock.withLock {
+        if (!loaded) {
+            ProductDataLoader(this).load()
+            loaded = true
         }
-        return topics.values.flatten()
     }
 
-    suspend fun loadProducts(): List<PaletteState> = entries().let { cache }
+    private suspend fun entries(): List<ContentEntry> = ensureLoaded().let { topics.values.flatten() }
+
+    suspend fun loadProducts(): List<PaletteState> = ensureLoaded().let { cache }
 
     suspend fun loadItem(id: String): PaletteState? = loadProducts().firstOrNull { it.packageName == id }
 
@@ -42,15 +41,15 @@ class LoadState(val application: BaseApplication) {
     suspend fun loadCategoryTutorials(categoryId: Int): List<ContentEntry> =
         entries().filter { it.category == categoryId }
 
-    suspend fun loadNewTutorials(): List<ContentEntry> = entries().let {
+    suspend fun loadNewTutorials(): List<ContentEntry> = ensureLoaded().let {
         dirty.flatMap { topic -> topics[topic.folder].orEmpty().filter { it.id in topic.newIds } }
     }
 
     suspend fun loadFavoriteTutorials(): List<ContentEntry> = entries().filter { it.isFavorite }
 
     /** The topic id that favourites pair with an entry of [folder]. */
-    suspend fun topicId(folder: String): Int = entries().let { dirty.first { it.folder == folder }.id }
+    suspend fun topicId(folder: String): Int = ensureLoaded().let { dirty.first { it.folder == folder }.id }
 
     suspend fun findTutorial(folder: String, id: Int): ContentEntry? =
-        entries().let { topics[folder]?.firstOrNull { it.id == id } }
+        ensureLoaded().let { topics[folder]?.firstOrNull { it.id == id } }
 }
