@@ -167,11 +167,13 @@ open class CallbackHandler(val manager: Any) :
         val current = state.position
         if (current == 0) {
             ViewUtils.setButtonEnabled(viewer.previousButton!!, false, true)
+            ViewUtils.setButtonEnabled(viewer.nextButton!!, pages.count() > 1, true)
             return
         }
         // A one-page set returns in the first-page branch, so it never reaches this check.
         if (current == pages.count() - 1) {
             ViewUtils.setButtonEnabled(viewer.nextButton!!, false, true)
+            ViewUtils.setButtonEnabled(viewer.previousButton!!, true, true)
             viewer.productsView!!.visibility = View.VISIBLE
             return
         }

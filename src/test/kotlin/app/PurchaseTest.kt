@@ -46,13 +46,15 @@ class PurchaseTest {
     }
 
     @Test
-    fun anUnpaidFlowChangesNothing() {
+    fun theAdsSpinnerStartsTheFlowWhichChangesNothingUntilABuy() {
         val activity = launch()
-        activity.openSettings().tapSetting(R.drawable.icon_money)
+        activity.findViewById<View>(R.id.spinner_loaded_ads).performClick()
         idle()
         assertFalse(activity.app.billing.queryOnResume) // the flow's answer arrived
         assertFalse(activity.removedAds())
         assertTrue(activity.ads.initialized && activity.banners() == 1)
+        StandInStore.buy("remove_ads")
+        waitUntil { activity.removedAds() }
     }
 
     @Test

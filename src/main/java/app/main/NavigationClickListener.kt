@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.GravityCompat
 
 /**
- * type 0 starts the remove-ads purchase, but only from the view with id R.id.button. Type 1 opens
+ * type 0 starts the remove-ads purchase from the toolbar's ads spinner. Type 1 opens
  * the drawer, and any other value goes to ProductsFragment.
  */
 class NavigationClickListener(
@@ -15,7 +15,7 @@ class NavigationClickListener(
         when (type) {
             0 -> {
                 val activity = fragment.baseActivity() ?: return
-                if (view.id == R.id.button) {
+                if (view.id == R.id.spinner_loaded_ads) {
                     activity.app.billing.purchaseRemoveAds()
                 }
             }
