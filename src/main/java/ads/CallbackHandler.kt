@@ -168,6 +168,8 @@ open class CallbackHandler(val manager: Any) :
         if (current == 0) {
             ViewUtils.setButtonEnabled(viewer.previousButton!!, false, true)
             ViewUtils.setButtonEnabled(viewer.nextButton!!, pages.count() > 1, true)
+            // The last-page view stays only where the first page is also the last.
+            if (pages.count() > 1) viewer.productsView!!.visibility = View.GONE
             return
         }
         // A one-page set returns in the first-page branch, so it never reaches this check.

@@ -138,7 +138,7 @@ abstract class PhotoViewerFragment : BaseFragment() {
         }
 
         val skipListener = if (enabled) ControlClickListener(this, 3) else null
-        resetButton?.apply {
+        skipButton?.apply {
             isClickable = enabled
             setOnClickListener(skipListener)
         }
