@@ -2,7 +2,7 @@ package app.prefs.dialog
 
 import androidx.core.content.edit
 import laa.code.base.common.BaseActivity
-import r1.ActionResult
+import navigation.ActionResult
 
 /**
  * Actions run on behalf of [activity]; [actionId] selects which one.

@@ -1,3 +1,0 @@
-package r1
-
-typealias ActionResult = navigation.ActionResult
