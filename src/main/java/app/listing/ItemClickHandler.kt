@@ -1,6 +1,5 @@
 package app.listing
 
-import A3.p_2
 import android.view.View
 import app.palette.PaletteState
 import app.state.ButtonsState
@@ -10,7 +9,7 @@ class ItemClickHandler(
     val holder: BaseViewHolder,
     val listener: ItemListener,
     val kind: Int
-) : p_2 {
+) : (Any?, Any?) -> Any {
     override fun invoke(p1: Any?, p2: Any?): Any {
         // kind 0 means buttons, 1 products, anything else rating; holder and listener must match
         // the kind or the casts throw.
@@ -52,7 +51,7 @@ class ItemClickHandler(
                 }
             }
         }
-        // Returns n3.j_2.a for every kind.
-        return n3.j_2.a
+        // Returns Unit for every kind.
+        return Unit
     }
 }
