@@ -6,3 +6,6 @@ import androidx.fragment.app.Fragment
 fun interface Screen {
     fun createFragment(): Fragment
 }
+
+/** The screen that shows [fragment]. */
+fun screenOf(fragment: Fragment): Screen = Screen { fragment }

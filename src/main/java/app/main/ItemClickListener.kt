@@ -19,6 +19,7 @@ import app.listing.ItemListener
 import app.listing.ItemListener2
 import app.listing.ProductsItem
 import app.listing.TutorialItem
+import screens.screenOf
 
 /**
  * type 0 handles clicks in the category list, and any other type handles clicks in the tutorial
@@ -139,7 +140,7 @@ class ItemClickListener(
                         val product = item.product
                         // A null product opens the full product list instead of the store.
                         if (product == null) {
-                            activity.navigate(com.bumptech.glide.d_2.N(ProductsFragment()))
+                            activity.navigate(screenOf(ProductsFragment()))
                         } else {
                             activity.openStore(product.packageName)
                         }

@@ -2,6 +2,7 @@ package app.main
 
 import android.view.View
 import androidx.core.view.GravityCompat
+import screens.screenOf
 
 /**
  * type 0 starts the remove-ads purchase from the toolbar's ads spinner. Type 1 opens
@@ -23,7 +24,7 @@ class NavigationClickListener(
             1 -> fragment.drawerLayout!!.openDrawer(GravityCompat.START)
             else -> {
                 val activity = fragment.baseActivity() ?: return
-                activity.navigate(com.bumptech.glide.d_2.N(ProductsFragment()))
+                activity.navigate(screenOf(ProductsFragment()))
             }
         }
     }

@@ -9,6 +9,7 @@ import app.screens.ContentManager
 import app.screens.PhotoViewerFragment
 import callback.BiAction
 import kotlinx.coroutines.launch
+import screens.screenOf
 
 typealias ContentFragment = TutorialFragment
 
@@ -27,7 +28,7 @@ class TutorialFragment : PhotoViewerFragment() {
             productsView!!.bindItems(content.loadProducts())
             productsView!!.clickListener = BiAction { _, packageName ->
                 if (packageName != null) activity.openStore(packageName)
-                else activity.navigate(com.bumptech.glide.d_2.N(ProductsFragment()))
+                else activity.navigate(screenOf(ProductsFragment()))
             }
             val manager = ContentManager(tutorial, savedInstanceState?.getBundle("content_manager"))
             manager.listener = CallbackHandler(this@TutorialFragment)

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.RecyclerHolder
+import insets.SystemBarInsets
 import tasks.SpinnerTask
 import widgets.SpinnerAnimator
 
@@ -50,7 +51,7 @@ abstract class DrawerBaseFragment : BaseFragment() {
         val tutorialsView: RecyclerView = view.findViewById(R.id.tutorials_list)
         val padding = tutorialsView.resources.getDimensionPixelSize(2131165352)
         // Variant 1 adds the left and right insets to this dimension, the same as variant 0.
-        com.bumptech.glide.c_2.a(tutorialsView, PaddingInsetsListener(padding, 1))
+        SystemBarInsets.listen(tutorialsView, PaddingInsetsListener(padding, 1))
         tutorialsRecycler = RecyclerHolder(tutorialsView, 3)
 
         categoriesRecycler = RecyclerHolder(view.findViewById<RecyclerView>(R.id.category_list), 0)

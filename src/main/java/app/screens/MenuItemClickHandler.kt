@@ -10,6 +10,7 @@ import app.main.ProductsFragment
 import app.main.SettingsFragment
 import binding.BindingScope
 import factory.ValueFactory
+import screens.screenOf
 
 /**
  * create ignores the scope and always returns the fragment passed in here.
@@ -31,7 +32,7 @@ class MenuItemClickHandler(val fragment: SettingsFragment) : ValueFactory<Bindin
             }
 
             2131230924 -> {
-                activity.navigate(com.bumptech.glide.d_2.N(ProductsFragment()))
+                activity.navigate(screenOf(ProductsFragment()))
             }
 
             2131230944 -> {

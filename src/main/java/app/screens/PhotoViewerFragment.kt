@@ -8,6 +8,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.github.chrisbanes.photoview.PhotoView
+import insets.SystemBarInsets
 import laa.code.base.common.ui.views.ProductsView
 import padding.InsetsPaddingAction
 
@@ -47,10 +48,10 @@ abstract class PhotoViewerFragment : BaseFragment() {
         skipButton = view.findViewById(R.id.scr_btn_skip)
         resetButton = view.findViewById(R.id.scr_btn_reset)
         previousButton = view.findViewById<ImageView>(R.id.scr_btn_previous).apply {
-            com.bumptech.glide.c_2.a(this, InsetsPaddingAction(7))
+            SystemBarInsets.listen(this, InsetsPaddingAction(7))
         }
         nextButton = view.findViewById<ImageView>(R.id.scr_btn_next).apply {
-            com.bumptech.glide.c_2.a(this, InsetsPaddingAction(8))
+            SystemBarInsets.listen(this, InsetsPaddingAction(8))
         }
         contentContainer = view.findViewById(R.id.frame_frag_content_container)
         productsView = view.findViewById(R.id.products_list)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.RecyclerHolder
+import insets.SystemBarInsets
 
 abstract class ProductsBaseFragment : BaseFragment() {
     lateinit var productsRecycler: RecyclerHolder
@@ -20,7 +21,7 @@ abstract class ProductsBaseFragment : BaseFragment() {
         val recycler: RecyclerView = view.findViewById(R.id.products_list)
         // This dimension is the base that the left and right insets are added to.
         val padding = recycler.resources.getDimensionPixelSize(2131165352)
-        com.bumptech.glide.c_2.a(recycler, PaddingInsetsListener(padding, 0))
+        SystemBarInsets.listen(recycler, PaddingInsetsListener(padding, 0))
         productsRecycler = RecyclerHolder(recycler, 1)
         toolbar = view.findViewById(R.id.toolbar)
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.RecyclerHolder
+import insets.SystemBarInsets
 import padding.InsetsPaddingAction
 
 abstract class SettingsBaseFragment : BaseFragment() {
@@ -22,7 +23,7 @@ abstract class SettingsBaseFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val recycler: RecyclerView = view.findViewById(R.id.menu_list)
-        com.bumptech.glide.c_2.a(recycler, InsetsPaddingAction(9))
+        SystemBarInsets.listen(recycler, InsetsPaddingAction(9))
         settingsRecycler = RecyclerHolder(recycler, 2)
         toolbar = view.findViewById(R.id.toolbar)
     }

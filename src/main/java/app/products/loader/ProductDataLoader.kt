@@ -5,7 +5,6 @@ import app.palette.ContentSource
 import app.palette.PaletteItem
 import app.palette.Product
 import app.palette.StandardItem
-import com.bumptech.glide.c_2
 import data.LoadState
 import org.json.JSONArray
 import util.PathUtils
@@ -37,7 +36,7 @@ class ProductDataLoader(private val holder: LoadState) {
         val productArray = JSONArray(productsJson)
         for (i in 0 until productArray.length()) {
             val json = productArray.getJSONObject(i)
-            products.add(Product(c_2.D(json, "c"), c_2.E(json, "p")))
+            products.add(Product(CatalogueJson.readInt(json, "c"), CatalogueJson.readText(json, "p")))
         }
         productList.addAll(products)
 
@@ -48,7 +47,7 @@ class ProductDataLoader(private val holder: LoadState) {
         try {
             val topicsJson = app.assets.open(topicsPath).bufferedReader().use { it.readText() }
             topicList.clear()
-            topicList.addAll(c_2.J(topicsJson))
+            topicList.addAll(CatalogueJson.readTopics(topicsJson))
         } catch (t: IOException) {
             // Falls back to a single topic named after the app's package.
             topicList.add(ContentSource(0, app.packageName, emptyList()))
@@ -65,15 +64,15 @@ class ProductDataLoader(private val holder: LoadState) {
             val itemArray = JSONArray(itemJson)
             for (index in 0 until itemArray.length()) {
                 val json = itemArray.getJSONObject(index)
-                val id = c_2.D(json, "i")
-                val section = c_2.D(json, "c")
-                val lastFetch = c_2.E(json, "t")
-                val title = c_2.D(json, "s")
+                val id = CatalogueJson.readInt(json, "i")
+                val section = CatalogueJson.readInt(json, "c")
+                val lastFetch = CatalogueJson.readText(json, "t")
+                val title = CatalogueJson.readInt(json, "s")
                 // Only the value 1 marks an entry as new.
-                val isNew = c_2.D(json, "n") == 1
-                val width = c_2.D(json, "w")
-                val height = c_2.D(json, "h")
-                val iconUrl = c_2.E(json, "v")
+                val isNew = CatalogueJson.readInt(json, "n") == 1
+                val width = CatalogueJson.readInt(json, "w")
+                val height = CatalogueJson.readInt(json, "h")
+                val iconUrl = CatalogueJson.readText(json, "v")
 
                 // Every field of the entry, as text.
                 val fields = LinkedHashMap<String, String>()
