@@ -2,7 +2,6 @@ package app.screens
 
 import alertactions.CancelClickListener
 import alertactions.ConfirmClickListener
-import alertcore.AlertParams
 import alerts.AlertBuilder
 import android.view.View
 import app.main.BookmarkLimitAction
@@ -41,9 +40,9 @@ class ControlClickListener(val owner: PhotoViewerFragment, val action: Int) : Vi
                         if (favorites.size >= 8 && activity.app.ads.let { it.initialized && it.rewardedLoaded }) {
                             val listener = BookmarkLimitAction(ads, prefs, manager, favorites, this, activity)
                             val builder = AlertBuilder(activity)
-                            val params = builder.params as AlertParams
-                            params.title = params.context.getText(2131886170)
-                            params.message = params.context.getText(2131886317)
+                            val params = builder.params
+                            params.title = params.context.getText(R.string.bookmark_limit_title)
+                            params.message = params.context.getText(R.string.bookmark_limit_message)
                             // Confirming hands the add over to BookmarkLimitAction, which receives
                             // the same favorites list and manager.
                             builder.setPositiveListener(ConfirmClickListener(listener, 0))

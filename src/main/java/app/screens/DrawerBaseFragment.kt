@@ -49,7 +49,7 @@ abstract class DrawerBaseFragment : BaseFragment() {
         val activity = baseActivity() ?: return
 
         val tutorialsView: RecyclerView = view.findViewById(R.id.tutorials_list)
-        val padding = tutorialsView.resources.getDimensionPixelSize(2131165352)
+        val padding = tutorialsView.resources.getDimensionPixelSize(R.dimen.list_side_padding)
         // Variant 1 adds the left and right insets to this dimension, the same as variant 0.
         SystemBarInsets.listen(tutorialsView, PaddingInsetsListener(padding, 1))
         tutorialsRecycler = RecyclerHolder(tutorialsView, 3)

@@ -27,11 +27,11 @@ class MenuItemClickHandler(val fragment: SettingsFragment) : ValueFactory<Bindin
         // The icon resource doubles as the action key, so changing an item's icon changes what
         // tapping it does. Icons not listed here do nothing.
         when (item.icon) {
-            2131230911 -> {
+            R.drawable.icon_money -> {
                 activity.app.billing.purchaseRemoveAds()
             }
 
-            2131230924 -> {
+            R.drawable.icon__store -> {
                 activity.navigate(screenOf(ProductsFragment()))
             }
 
@@ -40,12 +40,12 @@ class MenuItemClickHandler(val fragment: SettingsFragment) : ValueFactory<Bindin
                 activity.openUri(uri)
             }
 
-            2131230932 -> {
+            R.drawable.icon_rate -> {
                 // Opens the store listing for this app itself.
                 activity.openStore(activity.packageName)
             }
 
-            2131230939 -> activity.shareApp()
+            R.drawable.icon_share -> activity.shareApp()
 
             2131230918 -> Toast.makeText(activity, "5.7", Toast.LENGTH_SHORT).show()
 

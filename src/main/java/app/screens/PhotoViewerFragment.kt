@@ -36,7 +36,7 @@ abstract class PhotoViewerFragment : BaseFragment() {
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return inflater.inflate(2131492911, container, false)
+        return inflater.inflate(R.layout.fragment_tutorial, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

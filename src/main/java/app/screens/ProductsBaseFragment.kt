@@ -14,13 +14,13 @@ abstract class ProductsBaseFragment : BaseFragment() {
     var toolbar: Toolbar? = null
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return inflater.inflate(2131492913, container, false)
+        return inflater.inflate(R.layout.fragment_products, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val recycler: RecyclerView = view.findViewById(R.id.products_list)
         // This dimension is the base that the left and right insets are added to.
-        val padding = recycler.resources.getDimensionPixelSize(2131165352)
+        val padding = recycler.resources.getDimensionPixelSize(R.dimen.list_side_padding)
         SystemBarInsets.listen(recycler, PaddingInsetsListener(padding, 0))
         productsRecycler = RecyclerHolder(recycler, 1)
         toolbar = view.findViewById(R.id.toolbar)

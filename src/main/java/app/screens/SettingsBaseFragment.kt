@@ -15,7 +15,7 @@ abstract class SettingsBaseFragment : BaseFragment() {
     var toolbar: Toolbar? = null
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return inflater.inflate(2131492914, container, false)
+        return inflater.inflate(R.layout.fragment_settings, container, false)
     }
 
     /**

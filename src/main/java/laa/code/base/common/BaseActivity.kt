@@ -21,6 +21,7 @@ import navigation.ActionResult
 import routing.RouterHolder
 import screens.Screen
 import theme.resolveThemeColor
+import udenity.draw.tutorials.howtodraw.R
 import util.userAge
 import app.wrap.TaggedWrapper
 
@@ -92,7 +93,7 @@ abstract class BaseActivity : AppCompatActivity() {
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
             // Shown when no installed app can open the URI.
-            Toast.makeText(this, getString(2131886161), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.no_app_to_open), Toast.LENGTH_SHORT).show()
         }
     }
 
