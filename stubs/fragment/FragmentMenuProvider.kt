@@ -1,4 +1,4 @@
-// Stand-in for renamed library types (appcompat menu, fragment, profile installer, http) that only library-ported lines of CallbackHandler use.
+// Stand-in for renamed library types (fragment menu host, profile installer, http) that only library-ported lines of CallbackHandler use.
 package fragment
 
 interface FragmentMenuProvider {

@@ -1,12 +1,13 @@
-// Stand-in for renamed library types (appcompat menu, fragment, profile installer, http) that only library-ported lines of CallbackHandler use.
+// Stand-in for library types that only library-ported lines of CallbackHandler use: the overflow
+// presenter (appcompat's ActionMenuPresenter keeps its menu in a protected field) and a scroll-state listener.
 package widget
 
-import menu.MenuModel
-import menu.PresenterCallback
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 
 interface OverflowPresenter {
-    val callback: PresenterCallback?
-    val menu: MenuModel?
+    val callback: MenuPresenter.Callback?
+    val menu: MenuBuilder?
     fun isOverflowShowing(): Boolean
 }
 

@@ -4,6 +4,9 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
 
@@ -17,11 +20,6 @@ import gallery.PhotoViewer
 
 import http.ConnectionPool
 import http.RouteInfo
-
-import menu.MenuCallback
-import menu.MenuModel
-import menu.PresenterCallback
-import menu.SubMenuModel
 
 import org.chromium.net.c_2
 
@@ -44,7 +42,7 @@ import java.nio.channels.FileChannel
  * 파일 채널 제공 등을 처리합니다.
  */
 open class CallbackHandler(val manager: Any) :
-    LevelPlayInterstitialAdListener, InstallDiagnostics, PresenterCallback, ScrollStateListener, MenuCallback,
+    LevelPlayInterstitialAdListener, InstallDiagnostics, MenuPresenter.Callback, ScrollStateListener, MenuBuilder.Callback,
     c_2 {
 
     // 10: 접근 순서 LinkedHashMap, 그 외: LinkedHashSet
@@ -61,7 +59,7 @@ open class CallbackHandler(val manager: Any) :
      * Each method casts manager to its own target type. Calling one whose type manager does not
      * have throws ClassCastException.
      */
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         val toolbar = manager as Toolbar
         val presenter = toolbar.a.t
         // While the overflow menu is showing, the providers are not asked to prepare their menus.
@@ -77,11 +75,11 @@ open class CallbackHandler(val manager: Any) :
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
-        if (menu is SubMenuModel) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        if (menu is SubMenuBuilder) {
             // For a submenu, the whole menu tree is closed from its root before the outer callback
             // is told.
-            menu.parentMenu.rootMenu().close(false)
+            menu.rootMenu.close(false)
         }
         val callback = (manager as OverflowPresenter).callback
         callback?.onCloseMenu(menu, allMenusAreClosing)
@@ -92,7 +90,7 @@ open class CallbackHandler(val manager: Any) :
         return FileInputStream(manager as File).channel
     }
 
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val presenter = manager as OverflowPresenter
         // The presenter's own menu is never forwarded and always reports false.
         if (menu === presenter.menu) {
@@ -105,7 +103,7 @@ open class CallbackHandler(val manager: Any) :
         return false
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
