@@ -1,4 +1,4 @@
-// Stand-in for shortened library names that only library-ported lines use (see DESIGN "Code that is a library's").
+// Stand-in for shortened library names that only library-ported lines use.
 package androidx.lifecycle
 
 import kotlin.jvm.internal.e_2
