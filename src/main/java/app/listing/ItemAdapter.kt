@@ -105,16 +105,15 @@ class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
             // getItemViewType and onCreateViewHolder disagree.
             0 -> with(holder as? CategoryViewHolder ?: throw IllegalArgumentException("Invalid holder type provided")) {
                 val item = items[position] as CategoryItem
-                val image = icon
-                image.setImageResource(item.category.icon)
+                icon.setImageResource(item.category.icon)
                 // Both branches set background and filter because a recycled holder keeps whatever
                 // the previous item left.
                 if (item.selected) {
-                    image.setBackgroundResource(R.drawable.bg_item_selected)
-                    image.setColorFilter(tintColor)
+                    icon.setBackgroundResource(R.drawable.bg_item_selected)
+                    icon.setColorFilter(tintColor)
                 } else {
-                    image.setBackgroundResource(R.drawable.bg_item)
-                    image.setColorFilter(Color.WHITE)
+                    icon.setBackgroundResource(R.drawable.bg_item)
+                    icon.setColorFilter(Color.WHITE)
                 }
                 itemView.setOnClickListener { clickListener?.onItemClick(it, item, adapterPosition) }
             }
@@ -134,21 +133,16 @@ class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
             2 -> when {
                 holder is SettingViewHolder -> with(holder) {
                     val item = items[position] as SettingItem
-                    val contentDescription = item.subtitle
-                    val image = icon
-                    image.setImageResource(item.icon)
-                    val selected = item.selected
+                    icon.setImageResource(item.icon)
                     // Both states set tint and weight explicitly. Selected rows get
                     // mediaSubtitleColor and bold, others title2Color and normal.
-                    val colorAttr = if (selected) R.attr.mediaSubtitleColor else R.attr.title2Color
-                    image.imageTintList = ColorStateList.valueOf(image.context.attrColor(colorAttr))
-                    val headline = title
-                    headline.setText(item.title)
-                    headline.typeface = Typeface.create(headline.typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
-                    val caption = subtitle
+                    val colorAttr = if (item.selected) R.attr.mediaSubtitleColor else R.attr.title2Color
+                    icon.imageTintList = ColorStateList.valueOf(icon.context.attrColor(colorAttr))
+                    title.setText(item.title)
+                    title.typeface = Typeface.create(title.typeface, if (item.selected) Typeface.BOLD else Typeface.NORMAL)
                     // An empty subtitle hides the caption instead of leaving a blank line.
-                    caption.isVisible = contentDescription.isNotEmpty()
-                    caption.text = contentDescription
+                    subtitle.isVisible = item.subtitle.isNotEmpty()
+                    subtitle.text = item.subtitle
                     chevron.isVisible = item.chevron
                     itemView.setOnClickListener { clickListener?.onItemClick(it, item, adapterPosition) }
                 }
@@ -174,9 +168,8 @@ class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
                     val item = items[position] as TutorialItem
                     image.fromUrl(item.tutorial.imageUrl, cornerRadius)
 
-                    val itemView = itemView
-                    val tag = item.tutorial
-                    val names = tag.names()
+                    val tutorial = item.tutorial
+                    val names = tutorial.names()
                     // First non-empty name for the configured locales, then the English one
                     val locales = ConfigurationCompat.getLocales(itemView.configuration())
                     var localized: String? = null
@@ -196,15 +189,15 @@ class ItemAdapter(val viewType: Int): RecyclerView.Adapter<BaseViewHolder>() {
 
                     // Palette entries append their size. Title "Forest" at 4 by 3 gives "Forest
                     // (4x3)", and an empty title gives just "4x3".
-                    val description = when (tag) {
-                        is PaletteItem -> "${tag.width}x${tag.height}".let { if (title.isNotEmpty()) "$title ($it)" else it }
+                    val description = when (tutorial) {
+                        is PaletteItem -> "${tutorial.width}x${tutorial.height}".let { if (title.isNotEmpty()) "$title ($it)" else it }
                         else -> title
                     }
 
                     this.title.text = description
-                    subtitle.text = tag.name
-                    badge.isVisible = tag.isPremium
-                    arrow.isVisible = tag.isSelected
+                    subtitle.text = tutorial.name
+                    badge.isVisible = tutorial.isPremium
+                    arrow.isVisible = tutorial.isSelected
                     itemView.setOnClickListener { clickListener?.onItemClick(it, item, adapterPosition) }
                 }
                 holder is DirectProductViewHolder -> holder.bind(items[position] as DirectProductItem)

@@ -32,10 +32,10 @@ class ItemClickHandler(
                 val item = listener as ProductsItem
                 val productsView = p1 as View
                 // Unlike the other branches, a null value is accepted here.
-                val reviews = p2 as PaletteState?
+                val product = p2 as PaletteState?
                 val cb = productsHolder.clickListener
                 if (cb != null) {
-                    item.product = reviews
+                    item.product = product
                     cb.onItemClick(productsView, item, productsHolder.adapterPosition)
                 }
             }
@@ -43,10 +43,10 @@ class ItemClickHandler(
                 val ratingHolder = holder as RatingViewHolder
                 val item = listener as RatingItem
                 val ratingView = p1 as View
-                val reviews = p2 as RatingStatus
+                val status = p2 as RatingStatus
                 val cb = ratingHolder.clickListener
                 if (cb != null) {
-                    item.kind = reviews
+                    item.kind = status
                     cb.onItemClick(ratingView, item, ratingHolder.adapterPosition)
                 }
             }
