@@ -36,25 +36,24 @@ class ItemClickListener(
                 if (item !is CategoryItem) throw NoWhenBranchMatchedException()
 
                 val adapter = fragment.categoriesRecycler.recyclerView!!.adapter as BaseAdapter
-                val category = item
 
                 var categoryId = -1
 
                 // Move the selection from the previously selected category to the clicked one
                 for (index in 0 until adapter.items.size) {
                     // Every adapter item must be a CategoryItem, or this cast throws.
-                    val itm = adapter.items[index] as CategoryItem
-                    if (itm.selected) {
-                        itm.selected = false
+                    val other = adapter.items[index] as CategoryItem
+                    if (other.selected) {
+                        other.selected = false
                         adapter.notifyItemChanged(index)
 
                         // The clicked item is selected only once a previously selected item is
                         // found. With no selection, nothing changes and categoryId stays -1.
                         // Clicking the selected item clears it and then selects it again.
-                        category.selected = true
+                        item.selected = true
                         adapter.notifyItemChanged(pos)
 
-                        categoryId = category.category.id
+                        categoryId = item.category.id
                         break
                     }
                 }
@@ -75,13 +74,13 @@ class ItemClickListener(
                             ButtonsItem.Type.FAVORITE -> {
                                 // FAVORITE and NEW differ only in the tag string passed to
                                 // withType.
-                                val fTag = withType(TutorialsFragment(), "fragment_type_favorite", 2)
-                                activity.navigate(fTag)
+                                val screen = withType(TutorialsFragment(), "fragment_type_favorite", 2)
+                                activity.navigate(screen)
                             }
 
                             ButtonsItem.Type.NEW -> {
-                                val fTag = withType(TutorialsFragment(), "fragment_type_new", 2)
-                                activity.navigate(fTag)
+                                val screen = withType(TutorialsFragment(), "fragment_type_new", 2)
+                                activity.navigate(screen)
                             }
 
                             else -> {}
