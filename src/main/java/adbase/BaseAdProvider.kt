@@ -53,7 +53,7 @@ abstract class BaseAdProvider {
     fun load() {
         val self = this as AdManager
         val context = activity ?: return
-        LevelPlay.init(context, LevelPlayInitRequest.Builder(self.eid).build(), self.initListener)
+        LevelPlay.init(context, LevelPlayInitRequest.Builder(self.appKey).build(), self.initListener)
     }
 
     /** Takes the banner out of its container and drops every ad object. */

@@ -6,7 +6,7 @@ import com.unity3d.mediation.banner.LevelPlayBannerAdView
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd
 import com.unity3d.mediation.rewarded.LevelPlayRewardedAd
 
-class AdManager(val eid: String, val bannerAdUnitId: String, val gid: String, val sid: String) :
+class AdManager(val appKey: String, val bannerAdUnitId: String, val interstitialAdUnitId: String, val rewardedAdUnitId: String) :
     BaseAdProvider() {
 
     /** 배너 광고 뷰 */
@@ -21,14 +21,14 @@ class AdManager(val eid: String, val bannerAdUnitId: String, val gid: String, va
         // The flag is set before loadAd, so a load callback clears it instead of being overwritten
         // afterwards.
         interstitialLoading = true
-        interstitialAd = LevelPlayInterstitialAd(gid)
+        interstitialAd = LevelPlayInterstitialAd(interstitialAdUnitId)
         interstitialAd?.setListener(CallbackHandler(this))
         interstitialAd?.loadAd()
     }
 
     fun loadRewardedAd() {
         rewardedLoading = true
-        rewardedAd = LevelPlayRewardedAd(sid)
+        rewardedAd = LevelPlayRewardedAd(rewardedAdUnitId)
         // Each load creates a fresh ad object and a new listener, separate from initListener.
         rewardedAd?.setListener(AdEventListener(this))
         rewardedAd?.loadAd()
