@@ -22,17 +22,17 @@ class PaletteItem(
 
     init {
         // spec holds six-digit hex colours, then "Z" and the tag
-        val ss = spec.split("Z").toTypedArray()
+        val parts = spec.split("Z").toTypedArray()
         // Characters past the last full group of six are dropped; e.g. "FF000000FF00Zwarm" gives
         // two colours, tag "warm" and size 4.
-        val count = ss[0].length / 6
+        val count = parts[0].length / 6
         colors = IntArray(count)
         for (i in 0 until count) {
-            val s = ss[0].substring(i * 6, i * 6 + 6)
-            colors[i] = Color.parseColor("#$s")
+            val hex = parts[0].substring(i * 6, i * 6 + 6)
+            colors[i] = Color.parseColor("#$hex")
         }
         // Throws if spec has no "Z"; text after a second "Z" is lost.
-        tag = ss[1]
+        tag = parts[1]
         size = colors.size + 2
     }
 
