@@ -17,8 +17,8 @@ import laa.code.base.common.BaseApplication
 class LoadState(val application: BaseApplication) {
     val context: Context get() = application
     val topics = LinkedHashMap<String, List<ContentEntry>>()
-    val cache = ArrayList<PaletteState>()
-    val dirty = ArrayList<ContentSource>()
+    val products = ArrayList<PaletteState>()
+    val sources = ArrayList<ContentSource>()
     val palettes = ArrayList<PaletteEntry>()
     private val lock = Mutex()
     private var loaded = false
@@ -32,7 +32,7 @@ class LoadState(val application: BaseApplication) {
 
     private suspend fun entries(): List<ContentEntry> = ensureLoaded().let { topics.values.flatten() }
 
-    suspend fun loadProducts(): List<PaletteState> = ensureLoaded().let { cache }
+    suspend fun loadProducts(): List<PaletteState> = ensureLoaded().let { products }
 
     suspend fun loadItem(id: String): PaletteState? = loadProducts().firstOrNull { it.packageName == id }
 
@@ -42,13 +42,13 @@ class LoadState(val application: BaseApplication) {
         entries().filter { it.category == categoryId }
 
     suspend fun loadNewTutorials(): List<ContentEntry> = ensureLoaded().let {
-        dirty.flatMap { topic -> topics[topic.folder].orEmpty().filter { it.id in topic.newIds } }
+        sources.flatMap { topic -> topics[topic.folder].orEmpty().filter { it.id in topic.newIds } }
     }
 
     suspend fun loadFavoriteTutorials(): List<ContentEntry> = entries().filter { it.isFavorite }
 
     /** The topic id that favourites pair with an entry of [folder]. */
-    suspend fun topicId(folder: String): Int = ensureLoaded().let { dirty.first { it.folder == folder }.id }
+    suspend fun topicId(folder: String): Int = ensureLoaded().let { sources.first { it.folder == folder }.id }
 
     suspend fun findTutorial(folder: String, id: Int): ContentEntry? =
         ensureLoaded().let { topics[folder]?.firstOrNull { it.id == id } }

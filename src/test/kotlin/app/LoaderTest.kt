@@ -45,9 +45,9 @@ class LoaderTest {
         app.prefs.saveFavorites(arrayListOf(1 to 2, 2 to 3))
         val state = LoadState(app)
         val favourites = runBlocking { state.loadFavoriteTutorials() }
-        assertEquals(10, state.cache.size)
-        assertEquals(1 to "com.example.sketchbook", state.cache[0].let { it.type to it.packageName })
-        assertEquals(listOf(Triple(1, "animals", listOf(2)), Triple(2, "nature", listOf(3))), state.dirty.map { Triple(it.id, it.folder, it.newIds) })
+        assertEquals(10, state.products.size)
+        assertEquals(1 to "com.example.sketchbook", state.products[0].let { it.type to it.packageName })
+        assertEquals(listOf(Triple(1, "animals", listOf(2)), Triple(2, "nature", listOf(3))), state.sources.map { Triple(it.id, it.folder, it.newIds) })
         val animals = state.topics.getValue("animals")
         assertEquals(mapOf("animals" to listOf("parrot"), "nature" to listOf("sun")), state.topics.mapValues { (_, v) -> v.filterIsInstance<PaletteItem>().map { it.name } })
         assertEquals(listOf(3, 3, 3, 5), animals.map { it.size }) // palette: 3 colours + 2 pages
@@ -60,7 +60,7 @@ class LoaderTest {
     fun withoutTopicsOneTopicIsNamedAfterThePackage() {
         val state = LoadState(app)
         runBlocking { state.loadProducts() }
-        assertEquals(listOf(Triple(0, app.packageName, emptyList<Int>())), state.dirty.map { Triple(it.id, it.folder, it.newIds) })
+        assertEquals(listOf(Triple(0, app.packageName, emptyList<Int>())), state.sources.map { Triple(it.id, it.folder, it.newIds) })
         assertEquals(listOf(app.packageName), state.topics.keys.toList())
         assertEquals(4, state.topics.getValue(app.packageName).size)
     }

@@ -22,8 +22,8 @@ class ProductDataLoader(private val holder: LoadState) {
      */
     suspend fun load() {
         val contentMap = holder.topics
-        val productList = holder.cache
-        val topicList = holder.dirty
+        val productList = holder.products
+        val topicList = holder.sources
         val app = holder.application
 
         val productsJson = app.assets.open(PathUtils.join("products", "products.json"))
@@ -59,20 +59,20 @@ class ProductDataLoader(private val holder: LoadState) {
                 .bufferedReader()
                 .use { it.readText() }
 
-            val seller = topic.folder
+            val folder = topic.folder
             val items = ArrayList<ContentEntry>()
             val itemArray = JSONArray(itemJson)
             for (index in 0 until itemArray.length()) {
                 val json = itemArray.getJSONObject(index)
                 val id = CatalogueJson.readInt(json, "i")
-                val section = CatalogueJson.readInt(json, "c")
-                val lastFetch = CatalogueJson.readText(json, "t")
-                val title = CatalogueJson.readInt(json, "s")
-                // Only the value 1 marks an entry as new.
-                val isNew = CatalogueJson.readInt(json, "n") == 1
+                val category = CatalogueJson.readInt(json, "c")
+                val name = CatalogueJson.readText(json, "t")
+                val size = CatalogueJson.readInt(json, "s")
+                // Only the value 1 marks an entry as premium.
+                val isPremium = CatalogueJson.readInt(json, "n") == 1
                 val width = CatalogueJson.readInt(json, "w")
                 val height = CatalogueJson.readInt(json, "h")
-                val iconUrl = CatalogueJson.readText(json, "v")
+                val spec = CatalogueJson.readText(json, "v")
 
                 // Every field of the entry, as text.
                 val fields = LinkedHashMap<String, String>()
@@ -82,27 +82,27 @@ class ProductDataLoader(private val holder: LoadState) {
 
                 // An empty "v" value selects StandardItem; otherwise PaletteItem, which takes
                 // width and height but no title.
-                if (iconUrl.isEmpty())
+                if (spec.isEmpty())
                     items.add(
                         StandardItem(
-                            seller, id, section, lastFetch,
-                            title, isNew,
+                            folder, id, category, name,
+                            size, isPremium,
                             fields
                         )
                     )
                 else
                     items.add(
                         PaletteItem(
-                            seller, id, section, lastFetch,
-                            isNew,
-                            width, height, iconUrl,
+                            folder, id, category, name,
+                            isPremium,
+                            width, height, spec,
                             fields
                         )
                     )
             }
 
             // Topics sharing a folder overwrite each other's entries.
-            contentMap[seller] = items
+            contentMap[folder] = items
         }
 
         // A saved favorite with no matching topic or entry makes first throw
@@ -110,11 +110,11 @@ class ProductDataLoader(private val holder: LoadState) {
         app
             .prefs
             .loadFavorites()
-            .forEach { (id, symbol) ->
+            .forEach { (id, entryId) ->
                 val topic = topicList.first { entry -> entry.id == id }
                 contentMap
                     .getValue(topic.folder)
-                    .first { entry -> entry.id == symbol }
+                    .first { entry -> entry.id == entryId }
                     .isFavorite = true
             }
     }
