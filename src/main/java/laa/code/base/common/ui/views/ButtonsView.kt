@@ -29,49 +29,49 @@ class ButtonsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 			val displayMetrics = resources.displayMetrics
 			// Decides the layout direction below, and also multiplies the icons' side margins: 0
 			// gives no margin and 1 gives space on each side.
-			val orientation: Int = t.getInteger(11, 0)
+			val orientation: Int = t.getInteger(R.styleable.ButtonsView_bv_orientation, 0)
 			// Defaults to 6dp, which is 12px at density 2.0. The icon size defaults to 48dp, which
 			// is 96px at density 2.0.
 			val space: Int = t.getDimensionPixelSize(
-				13,
+				R.styleable.ButtonsView_bv_space,
 				(6 * displayMetrics.density).toInt()
 			)
-			val elevation: Float = t.getDimension(5, 0f)
+			val elevation: Float = t.getDimension(R.styleable.ButtonsView_bv_elevation, 0f)
 			val iconSize: Int = t.getDimensionPixelSize(
-				12,
+				R.styleable.ButtonsView_bv_iconSize,
 				(48 * displayMetrics.density).toInt()
 			)
 			val textSize: Int = t.getDimensionPixelSize(
-				19,
+				R.styleable.ButtonsView_bv_textSize,
 				TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_SP, 14f, displayMetrics
 				).toInt()
 			)
-			val fillAll: Drawable? = t.getDrawable(14)?.apply {
-				val fillAllColor = t.getColor(15, 0)
+			val fillAll: Drawable? = t.getDrawable(R.styleable.ButtonsView_bv_fillAll)?.apply {
+				val fillAllColor = t.getColor(R.styleable.ButtonsView_bv_fillAllColor, 0)
 				// A color of 0 leaves the drawable's own colors untouched.
 				if (fillAllColor != 0)
 					setTint(fillAllColor)
 			}
-			val fillRight: Drawable? = t.getDrawable(6)?.apply {
-				val fillRightColor = t.getColor(7, 0)
+			val fillRight: Drawable? = t.getDrawable(R.styleable.ButtonsView_bv_fillRight)?.apply {
+				val fillRightColor = t.getColor(R.styleable.ButtonsView_bv_fillRightColor, 0)
 				if (fillRightColor != 0)
 					setTint(fillRightColor)
 			}
-			val fillLeft: Drawable? = t.getDrawable(0)?.apply {
-				val fillLeftColor = t.getColor(1, 0)
+			val fillLeft: Drawable? = t.getDrawable(R.styleable.ButtonsView_bv_fillLeft)?.apply {
+				val fillLeftColor = t.getColor(R.styleable.ButtonsView_bv_fillLeftColor, 0)
 				if (fillLeftColor != 0)
 					setTint(fillLeftColor)
 			}
-			val imageAll: Drawable? = t.getDrawable(16)
-			val imageRight: Drawable? = t.getDrawable(8)
-			val imageLeft: Drawable? = t.getDrawable(2)
-			val textCenter: String? = t.getString(17)
-			val textRight: String? = t.getString(9)
-			val textLeft: String? = t.getString(3)
-			val textColorAll: Int = t.getColor(18, Color.BLACK)
-			val textColorRight: Int = t.getColor(10, Color.BLACK)
-			val textColorLeft: Int = t.getColor(4, Color.BLACK)
+			val imageAll: Drawable? = t.getDrawable(R.styleable.ButtonsView_bv_imageAll)
+			val imageRight: Drawable? = t.getDrawable(R.styleable.ButtonsView_bv_imageRight)
+			val imageLeft: Drawable? = t.getDrawable(R.styleable.ButtonsView_bv_imageLeft)
+			val textCenter: String? = t.getString(R.styleable.ButtonsView_bv_textAll)
+			val textRight: String? = t.getString(R.styleable.ButtonsView_bv_textRight)
+			val textLeft: String? = t.getString(R.styleable.ButtonsView_bv_textLeft)
+			val textColorAll: Int = t.getColor(R.styleable.ButtonsView_bv_textColorAll, Color.BLACK)
+			val textColorRight: Int = t.getColor(R.styleable.ButtonsView_bv_textColorRight, Color.BLACK)
+			val textColorLeft: Int = t.getColor(R.styleable.ButtonsView_bv_textColorLeft, Color.BLACK)
 			t.recycle()
 			// Index 0 holds the "all" fill, index 1 the left fill and index 2 the right fill.
 			// Icons, labels and click positions use the same indices.

@@ -29,18 +29,18 @@ class ProductsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 	init {
 		context.obtainStyledAttributes(attrs, R.styleable.ProductsView).let { t ->
 			val space = t.getDimensionPixelSize(
-				4, (6f * resources.displayMetrics.density).toInt()
+				R.styleable.ProductsView_pv_space, (6f * resources.displayMetrics.density).toInt()
 			)
-			val titleText = t.getString(7) ?: ""
+			val titleText = t.getString(R.styleable.ProductsView_pv_title) ?: ""
 			// The title size falls back to 18px. The corner radius falls back to 16px, because
 			// getDimension defaults are raw pixels.
-			val titleSize = t.getDimension(6, 18f)
-			val titleColor = t.getColor(5, Color.BLACK)
+			val titleSize = t.getDimension(R.styleable.ProductsView_pv_titleSize, 18f)
+			val titleColor = t.getColor(R.styleable.ProductsView_pv_titleColor, Color.BLACK)
 			// Must be at least 2, because index 0 always links to thumbs[1].
-			val thumbAmount = t.getInteger(3, 3)
-			cornerRadius = t.getDimension(2, 16f)
-			val cardDrawable = t.getDrawable(0)
-			val cardColor = t.getColor(1, Color.RED)
+			val thumbAmount = t.getInteger(R.styleable.ProductsView_pv_thumbAmount, 3)
+			cornerRadius = t.getDimension(R.styleable.ProductsView_pv_cornerRadius, 16f)
+			val cardDrawable = t.getDrawable(R.styleable.ProductsView_pv_card)
+			val cardColor = t.getColor(R.styleable.ProductsView_pv_cardColor, Color.RED)
 			t.recycle()
 			title = TextView(context).apply {
 				id = View.generateViewId()
