@@ -2,7 +2,6 @@ package app.screens
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
@@ -11,7 +10,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.listing.RecyclerHolder
 import insets.SystemBarInsets
-import tasks.SpinnerTask
 import widgets.SpinnerAnimator
 
 abstract class DrawerBaseFragment : BaseFragment() {
@@ -67,14 +65,14 @@ abstract class DrawerBaseFragment : BaseFragment() {
             if (activity.prefs.prefs.getBoolean("has_removed_ads", false)) {
                 spinnerView.visibility = View.GONE
                 spinner?.apply {
-                    (handler as Handler).removeCallbacks(task as SpinnerTask)
+                    handler.removeCallbacks(task)
                     running = false
-                    (imageView as AppCompatImageView).rotation = 0.0f
+                    imageView.rotation = 0.0f
                 }
             } else {
                 spinnerView.visibility = View.VISIBLE
                 spinner?.apply {
-                    (handler as Handler).post(task as SpinnerTask)
+                    handler.post(task)
                 }
             }
         }
@@ -102,9 +100,9 @@ abstract class DrawerBaseFragment : BaseFragment() {
         // Removing the posted task stops it from running after the view is gone. Rotation is reset
         // so a reused view starts upright.
         spinner?.apply {
-            (handler as Handler).removeCallbacks(task as SpinnerTask)
+            handler.removeCallbacks(task)
             running = false
-            (imageView as AppCompatImageView).rotation = 0.0f
+            imageView.rotation = 0.0f
         }
         spinner = null
         drawerLayout = null
