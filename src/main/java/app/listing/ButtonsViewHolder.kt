@@ -7,5 +7,5 @@ class ButtonsViewHolder(itemView: View) : BaseViewHolder(itemView) {
     /**
      * The layout must contain a ButtonsView with this id, or construction throws.
      */
-    val buttonsView: ButtonsView = itemView.findViewById(R.id.buttonsView) as ButtonsView
+    val buttonsView: ButtonsView = itemView.findViewById(R.id.buttonsView)
 }
